@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    private final ViewGroup content = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    private final ViewGroup scroll = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
     private List<View> views(Class<?> type) {
-        List<View> found = new ArrayList<>(); ViewGroup list = (ViewGroup) content.getChildAt(0);
+        List<View> found = new ArrayList<>(); ViewGroup list = (ViewGroup) scroll.getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) if (type.isInstance(list.getChildAt(i))) found.add(list.getChildAt(i));
         return found;
     }
