@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
         ImageView logo = new ImageView(this); logo.setImageResource(getResources().getIdentifier("brand_artwork", "drawable", getPackageName()));
         logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         logo.setContentDescription("Effortless Smiles purple crystal brand artwork");
-        content.addView(logo, new LinearLayout.LayoutParams(-1, dp(190)));
+        content.addView(logo, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(190)));
         TextView title = text("Effortless Smiles", 30, Color.rgb(48, 32, 57)); title.setTypeface(Typeface.SERIF); content.addView(title);
         content.addView(text("Your smile. Your signature sparkle.", 17, Color.rgb(118, 83, 134)));
         content.addView(text("Your studio, appointments and smile shop — with your normal browser sign-in.", 14, Color.rgb(119, 105, 128)));
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
     private void button(String label, final String path) {
         Button action = new Button(this); action.setText(label); action.setAllCaps(false); action.setTextColor(Color.WHITE);
         action.setTextSize(15); GradientDrawable shape = new GradientDrawable(); shape.setColor(Color.rgb(59, 37, 72)); shape.setCornerRadius(dp(9));
-        action.setBackground(shape); LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(-1, dp(53)); layout.setMargins(0, dp(7), 0, dp(7));
+        action.setBackground(shape); LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(53)); layout.setMargins(0, dp(7), 0, dp(7));
         content.addView(action, layout); action.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { open(path); } });
     }
 
