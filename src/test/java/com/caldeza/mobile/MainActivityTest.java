@@ -25,8 +25,8 @@ public class MainActivityTest {
     private final ViewGroup scroll = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
     private List<View> views(Class<?> type) {
-        List<View> found = new ArrayList<>(); ViewGroup list = (ViewGroup) scroll.getChildAt(0);
-        for (int i = 0; i < list.getChildCount(); i++) if (type.isInstance(list.getChildAt(i))) found.add(list.getChildAt(i));
+        List<View> found = new ArrayList<>(); ViewGroup content = (ViewGroup) scroll.getChildAt(0);
+        for (int i = 0; i < content.getChildCount(); i++) if (type.isInstance(content.getChildAt(i))) found.add(content.getChildAt(i));
         return found;
     }
 
